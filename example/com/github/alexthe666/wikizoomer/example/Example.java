@@ -41,8 +41,8 @@ public class Example {
                 Class<?> type = Class.forName(pkg.replace('/', '.') + "." + file.getName().replace(".class", ""));
                 Mod mod = type.getAnnotation(Mod.class);
                 if (mod != null) {
-                    System.out.println("J1 found @Mod " + type.getName() + ": id " + mod.modid() + ", name " + mod.name() + ", version " + mod.version());
-                    System.out.println("J1 created " + type.getConstructor().newInstance());
+                    System.out.println("found @Mod " + type.getName() + ": id " + mod.modid() + ", name " + mod.name() + ", version " + mod.version());
+                    System.out.println("created " + type.getConstructor().newInstance());
                 }
             }
         }
@@ -77,14 +77,14 @@ public class Example {
         stacks.put("empty stack", new ItemStack(timedItem, 0, 0));
         for (Map.Entry<String, ItemStack> entry : stacks.entrySet()) {
             Set<TextureAtlasSprite> sprites = TextureAnimationHelper.getAnimatedSprites(entry.getValue());
-            System.out.println("J2/J3/J5 " + entry.getKey() + ": animated " + TextureAnimationHelper.isItemAnimated(entry.getValue())
+            System.out.println(entry.getKey() + ": animated " + TextureAnimationHelper.isItemAnimated(entry.getValue())
                 + ", sprites " + sprites.stream().map(NAMES::get).collect(Collectors.toList())
                 + ", loop " + TextureAnimationHelper.getTotalPeriodTicks(sprites) + " ticks");
         }
 
         for (TextureAtlasSprite sprite : NAMES.keySet()) {
             AnimationMetadataSection meta = TextureAnimationHelper.getAnimationMetadata(sprite);
-            System.out.println("J4/J5 " + NAMES.get(sprite) + ": animated " + TextureAnimationHelper.isSpriteAnimated(sprite)
+            System.out.println(NAMES.get(sprite) + ": animated " + TextureAnimationHelper.isSpriteAnimated(sprite)
                 + ", metadata " + (meta == null ? "none" : meta.func_110473_c() + " steps")
                 + ", loop " + TextureAnimationHelper.getSpritePeriodTicks(sprite) + " ticks");
         }
@@ -93,14 +93,14 @@ public class Example {
         TextureAnimationHelper.setTickCounter(timed, 0);
         for (int tick = 1; tick <= 8; tick++) {
             TextureAnimationHelper.updateSpriteAnimation(timed);
-            System.out.printf("J6 tick %d: frame counter %d, tick counter %d, pixel %08X%n", tick,
+            System.out.printf("tick %d: frame counter %d, tick counter %d, pixel %08X%n", tick,
                 TextureAnimationHelper.getFrameCounter(timed), TextureAnimationHelper.getTickCounter(timed), pixels[0]);
         }
 
         TextureAnimationHelper.uploadFrame(timed, 2);
-        System.out.printf("J7 uploadFrame(timed, 2): pixel %08X%n", pixels[0]);
+        System.out.printf("uploadFrame(timed, 2): pixel %08X%n", pixels[0]);
         TextureAnimationHelper.uploadInitialFrame(timed);
-        System.out.printf("J7 uploadInitialFrame(timed): pixel %08X%n", pixels[0]);
+        System.out.printf("uploadInitialFrame(timed): pixel %08X%n", pixels[0]);
     }
 
     private static TextureAtlasSprite sprite(String name, TextureAtlasSprite sprite) {
