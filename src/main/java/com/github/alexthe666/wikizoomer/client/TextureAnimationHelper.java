@@ -38,6 +38,8 @@ public class TextureAnimationHelper {
 
     private static final Logger LOGGER = LogManager.getLogger();
 
+    private static final int MAX_TICKS = 600; // 30 seconds at 20 TPS
+
     private static Field animationMetadataField;
     private static Field frameCounterField;
     private static Field tickCounterField;
@@ -477,7 +479,6 @@ public class TextureAnimationHelper {
         // For example, periods 4 and 6 give 12, and 20 and 32 give 160. Once the running value
         // reaches 600, the method returns 600 at once.
         if (sprites == null || sprites.isEmpty()) return 1;
-        final int MAX_TICKS = 600; // 30 seconds at 20 TPS
 
         int lcm = 1;
         for (TextureAtlasSprite sprite : sprites) {
@@ -508,7 +509,7 @@ public class TextureAnimationHelper {
         // Dividing before multiplying, in long, keeps the product from overflowing int. The result
         // is also capped at 600.
         long res = (long) a / gcd(a, b) * (long) b;
-        return (int) Math.min(res, 600L);
+        return (int) Math.min(res, MAX_TICKS);
     }
 
     /**
