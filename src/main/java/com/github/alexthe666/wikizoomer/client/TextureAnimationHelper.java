@@ -508,7 +508,7 @@ public class TextureAnimationHelper {
         if (a <= 0 || b <= 0) return 1;
         // Dividing before multiplying, in long, keeps the product from overflowing int. The result
         // is also capped at 600.
-        long res = (long) a / gcd(a, b) * (long) b;
+        long res = (long) a / gcd(a, b) * b;
         return (int) Math.min(res, MAX_TICKS);
     }
 
